@@ -34,8 +34,7 @@ public class DBAdapter {
 
 	public DBAdapter(Context ctx) {
 		this.context = ctx;
-		DB_PATH = "/data/data/" + ctx.getApplicationContext().getPackageName()
-				+ "/databases/";
+		DB_PATH = ctx.getDatabasePath(DATABASE_NAME).getParent() + "/";
 		DBHelper = new DatabaseHelper(context);
 	}
 
