@@ -7,8 +7,14 @@ import android.os.Bundle;
 
 import com.startapp.android.publish.splash.SplashConfig;
 
-/** Splash and slider ads show nothing; the interstitial shows and closes at once. */
+/**
+ * Splash and slider ads show nothing; the interstitial shows and closes at once, or, while
+ * adAvailable is false, reports that it could not be shown.
+ */
 public class StartAppAd extends Ad {
+
+	/** Cleared only by tests, to play a network with no ad to give. */
+	public static boolean adAvailable = true;
 
 	public StartAppAd(Context context) {
 	}
@@ -20,6 +26,10 @@ public class StartAppAd extends Ad {
 	}
 
 	public void showAd(AdDisplayListener listener) {
+		if (!adAvailable) {
+			listener.adNotDisplayed(this);
+			return;
+		}
 		listener.adDisplayed(this);
 		listener.adHidden(this);
 	}

@@ -132,7 +132,7 @@ public class DBAdapter {
 
 	/**
 	 * Status is read back as text and parsed, so it must hold a decimal integer such as "0" or
-	 * "1".
+	 * "1". A name with no row, or a failed query, reads as 0.
 	 */
 	public int getRingtoneStatus(String RingtoneName) {
 		Cursor cursor = null;
@@ -144,8 +144,12 @@ public class DBAdapter {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return Integer
-				.parseInt(cursor.getString(0));
+		int status = 0;
+		if (cursor != null && cursor.getCount() > 0)
+			status = Integer.parseInt(cursor.getString(0));
+		if (cursor != null)
+			cursor.close();
+		return status;
 	}
 
 	public Cursor getFavoriteRingtones(String Status) {
@@ -186,10 +190,11 @@ public class DBAdapter {
 		Cursor cur;
 		cur = getTableRowCount();
 
-		// A null cursor means the FavoriteRingtones query failed. The asset file is then written
-		// over the database file at DB_PATH.
+		// A null cursor means the FavoriteRingtones query failed. The database is then closed, the
+		// asset file written over its file at DB_PATH, and the database opened again.
 		if ((cur) == null) {
 			System.out.println("Db writted...");
+			DBHelper.close();
 			OutputStream myoutput = new FileOutputStream(outfilename);
 			byte[] buffer = new byte[1024];
 			int length;
@@ -199,6 +204,9 @@ public class DBAdapter {
 			}
 			myoutput.flush();
 			myoutput.close();
+			objSQLiteDatabase = DBHelper.getWritableDatabase();
+		} else {
+			cur.close();
 		}
 		myinput.close();
 	}

@@ -244,8 +244,8 @@ public class CustomeFavoritesGridAdapter extends BaseAdapter {
 	 */
 	private void CopyRAWtoSDCard(int id, String path) throws IOException {
 
-		InputStream in = favFragment.getResources().openRawResource(id);
 		FileOutputStream out = new FileOutputStream(path);
+		InputStream in = favFragment.getResources().openRawResource(id);
 		byte[] buff = new byte[1024];
 		int read = 0;
 		try {

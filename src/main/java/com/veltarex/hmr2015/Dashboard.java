@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.database.Cursor;
 import android.database.SQLException;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -133,7 +134,8 @@ public class Dashboard extends Activity {
 		
 		try{
 			//for insertion of ringtones list in database
-			if(dbAdapter.getTableRowCount().getCount()<=0){
+			Cursor rows = dbAdapter.getTableRowCount();
+			if(rows.getCount()<=0){
 				for(int i=0; i<ringToneName.length; i++){
 					// Row i pairs ringToneName[i] with ringTone[i], so both arrays must keep the
 					// same length and order; a shorter ringTone array throws
@@ -142,6 +144,7 @@ public class Dashboard extends Activity {
 					dbAdapter.insertRingtonesList(ringToneName[i].toString(), String.valueOf(ringTone[i]), "0");
 				}
 			}
+			rows.close();
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -180,7 +183,9 @@ public class Dashboard extends Activity {
 					@Override
 					public void adDisplayed(Ad ad) {}
 					@Override
-					public void adNotDisplayed(Ad ad) {}
+					public void adNotDisplayed(Ad ad) {
+						adHidden(ad);
+					}
 					@Override
 					public void adClicked(Ad ad) {}
 				});
@@ -212,11 +217,12 @@ public class Dashboard extends Activity {
 				
 				@Override
 				public void adNotDisplayed(Ad ad) {
+					adHidden(ad);
 				}
 			});
 		}else{
-			// Offline the Play Store page opens at once with no ad; online it opens only after the
-			// ad is hidden.
+			// Offline the Play Store page opens at once with no ad; online it opens once the ad is
+			// hidden or could not be shown.
 			try{
 				startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id=com.veltarex.hmr2015")));
 			}catch(Exception e){
@@ -312,8 +318,8 @@ public class Dashboard extends Activity {
 
 	//To show ads of StartApp on before each activity
 	private void setActivityForIntent(Intent desire){
-		// With a connection, navigation waits for the interstitial to close; offline, it starts at
-		// once. If the ad never shows, adHidden may never fire and the screen does not open.
+		// With a connection, navigation waits for the interstitial to close, or for word that it
+		// could not be shown; offline, it starts at once.
 		if(isNetworkAvailable()) {
 		    //StartApp
 			startAppAd.showAd(new AdDisplayListener() {
@@ -326,7 +332,9 @@ public class Dashboard extends Activity {
 				@Override
 				public void adDisplayed(Ad ad) {}
 				@Override
-				public void adNotDisplayed(Ad ad) {}
+				public void adNotDisplayed(Ad ad) {
+					adHidden(ad);
+				}
 				@Override
 				public void adClicked(Ad ad) {}
 			});

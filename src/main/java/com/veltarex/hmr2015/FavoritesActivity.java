@@ -63,7 +63,9 @@ public class FavoritesActivity extends Activity {
 			ringtoneName.setText("No favorite list found!!!");
 		}
 		// One shared static player serves every grid item; the adapter reaches it through this
-		// field.
+		// field. The one left by an earlier instance, as after rotation, is released first.
+		if(mediaPlayer!=null)
+			mediaPlayer.release();
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		
@@ -124,6 +126,7 @@ public class FavoritesActivity extends Activity {
 				favoriteRingtoneName = new String[0];
 				faroriteRingtoneRawAddress = new int[0];
 			}
+			cur.close();
 		}catch(NumberFormatException e){
 			e.printStackTrace();
 		}

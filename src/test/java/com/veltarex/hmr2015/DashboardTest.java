@@ -15,9 +15,11 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.widget.ImageView;
 
+import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.nativead.NativeAdDetails;
 import com.vallenia.Database.DBAdapter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +50,11 @@ public class DashboardTest {
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 	}
 
+	@After
+	public void adsShowAgain() {
+		StartAppAd.adAvailable = true;
+	}
+
 	@Test
 	public void firstStartStoresEachToneWithItsRawIdOnce() throws Exception {
 		startDashboard();
@@ -63,24 +70,28 @@ public class DashboardTest {
 
 	@Test
 	public void buttonsOpenTheirScreensOnlineAndOffline() {
-		for (int pass = 0; pass < 2; pass++) {
+		for (int pass = 0; pass < 3; pass++) { // online, online with no ad to show, offline
 			Dashboard dashboard = startDashboard();
 			open(dashboard, R.id.btnRingtone, RingtoneActivity.class);
 			open(dashboard, R.id.btnFavorite, FavoritesActivity.class);
 			open(dashboard, R.id.btnRecommended, RecomendedActivity.class);
-			goOffline();
+			StartAppAd.adAvailable = false;
+			if (pass == 1) goOffline();
 		}
 	}
 
 	@Test
 	public void shareOffersTheStoreLinkOnlineAndWarnsOffline() {
 		Dashboard dashboard = startDashboard();
-		dashboard.findViewById(R.id.btnShare).performClick();
-		Intent chooser = shadowOf(dashboard).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		assertEquals("Choose one to share app", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE));
-		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(STORE.toString()));
+		for (int pass = 0; pass < 2; pass++) { // with and without an ad to show first
+			dashboard.findViewById(R.id.btnShare).performClick();
+			Intent chooser = shadowOf(dashboard).getNextStartedActivity();
+			assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+			assertEquals("Choose one to share app", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE));
+			Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+			assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(STORE.toString()));
+			StartAppAd.adAvailable = false;
+		}
 
 		goOffline();
 		dashboard.findViewById(R.id.btnShare).performClick();
@@ -91,12 +102,13 @@ public class DashboardTest {
 	@Test
 	public void rateOpensTheStorePageOnlineAndOffline() {
 		Dashboard dashboard = startDashboard();
-		for (int pass = 0; pass < 2; pass++) {
+		for (int pass = 0; pass < 3; pass++) { // online, online with no ad to show, offline
 			dashboard.findViewById(R.id.btnRate).performClick();
 			Intent intent = shadowOf(dashboard).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, intent.getAction());
 			assertEquals(STORE, intent.getData());
-			goOffline();
+			StartAppAd.adAvailable = false;
+			if (pass == 1) goOffline();
 		}
 	}
 
