@@ -64,47 +64,47 @@ public class CustomeFavoritesGridAdapter extends BaseAdapter {
 	ActionItem notificationItem;
 	ActionItem saveItem;
 	ActionItem ratingItem;
-	FavoritesActivity favFragment;
+	FavoritesActivity favoritesActivity;
 
 	public CustomeFavoritesGridAdapter(GridView gridView, String[] ringToneName,
-			int[] ringTone, TextView ringtoneName, FavoritesActivity favFragment) {
-		this.favFragment = favFragment;
+			int[] ringTone, TextView ringtoneName, FavoritesActivity favoritesActivity) {
+		this.favoritesActivity = favoritesActivity;
 		RingtonesName = ringtoneName;
 		RingtonesName.setVisibility(View.INVISIBLE);
 		GV = gridView;
 		ringToneNames = ringToneName;
 		ringTones = ringTone;
 		try {
-			objDBAdapter = new DBAdapter(favFragment);
+			objDBAdapter = new DBAdapter(favoritesActivity);
 			objDBAdapter.open();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		playItem = new ActionItem(ID_play, "Play Ringtone", favFragment
+		playItem = new ActionItem(ID_play, "Play Ringtone", favoritesActivity
 				.getResources().getDrawable(R.drawable.ic_media_play));
 		
-		favItem = new ActionItem(ID_fav, "Unfavorite Ringtone", favFragment.getResources()
+		favItem = new ActionItem(ID_fav, "Unfavorite Ringtone", favoritesActivity.getResources()
 				.getDrawable(R.drawable.cross));
 		
 		ringtoneItem = new ActionItem(ID_SET_RINGTONE, "Set Default Ringtone",
-				favFragment.getResources().getDrawable(R.drawable.ringtone));
+				favoritesActivity.getResources().getDrawable(R.drawable.ringtone));
 		
-		alarmItem = new ActionItem(ID_SET_ALARM, "Set Default Alarm", favFragment
+		alarmItem = new ActionItem(ID_SET_ALARM, "Set Default Alarm", favoritesActivity
 				.getResources().getDrawable(R.drawable.alarm_drawable));
 		
-		notificationItem = new ActionItem(ID_NOTIFICATION, "Set Default Notification", favFragment
+		notificationItem = new ActionItem(ID_NOTIFICATION, "Set Default Notification", favoritesActivity
 				.getResources().getDrawable(R.drawable.notification));
-		saveItem = new ActionItem(ID_SAVE, "Save Ringtone", favFragment
+		saveItem = new ActionItem(ID_SAVE, "Save Ringtone", favoritesActivity
 				.getResources().getDrawable(R.drawable.save));
 		
-		ratingItem = new ActionItem(ID_RATING, "Rating App", favFragment
+		ratingItem = new ActionItem(ID_RATING, "Rating App", favoritesActivity
 				.getResources().getDrawable(R.drawable.rating_image));
 
 		// The switch below tests pos, the index in the menu, not actionId. Changing the order of
 		// the addActionItem calls changes which action runs.
-		quickAction = new QuickAction(favFragment, 1);
+		quickAction = new QuickAction(favoritesActivity, 1);
 		quickAction.addActionItem(playItem);
 		quickAction.addActionItem(favItem);
 		quickAction.addActionItem(ringtoneItem);
@@ -131,7 +131,7 @@ public class CustomeFavoritesGridAdapter extends BaseAdapter {
 									+ "/" + ringTones[arrayClickPosition]);
 							try {
 								FavoritesActivity.mediaPlayer.reset();
-								FavoritesActivity.mediaPlayer.setDataSource(favFragment, myUri);
+								FavoritesActivity.mediaPlayer.setDataSource(favoritesActivity, myUri);
 								FavoritesActivity.mediaPlayer.prepare();
 								FavoritesActivity.mediaPlayer.start();
 
@@ -150,7 +150,7 @@ public class CustomeFavoritesGridAdapter extends BaseAdapter {
 					case 1:
 						try {
 							objDBAdapter.updateRingtoneStatus(ringToneNames[arrayClickPosition], "0");
-							favFragment.refresh();
+							favoritesActivity.refresh();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -162,7 +162,7 @@ public class CustomeFavoritesGridAdapter extends BaseAdapter {
 							// pos 2, 3 and 4 map to 0, 1 and 2, i.e. ringtone, alarm and
 							// notification.
 							if(saveas(songRawId,pos - 2))
-							Toast.makeText(favFragment.getApplicationContext(),
+							Toast.makeText(favoritesActivity.getApplicationContext(),
 									"The Song is set as Ringtone!", Toast.LENGTH_LONG).show();
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -172,7 +172,7 @@ public class CustomeFavoritesGridAdapter extends BaseAdapter {
 					case 3:
 						try {
 							if(saveas(songRawId,pos - 2))
-							Toast.makeText(favFragment,
+							Toast.makeText(favoritesActivity,
 									"The Song is set as Alarm!",
 									Toast.LENGTH_LONG).show();
 						} catch (Exception e) {
@@ -183,7 +183,7 @@ public class CustomeFavoritesGridAdapter extends BaseAdapter {
 					case 4:
 						try {
 							if(saveas(songRawId,pos - 2))
-							Toast.makeText(favFragment,
+							Toast.makeText(favoritesActivity,
 									"The Song is set as Notification!",
 									Toast.LENGTH_LONG).show();
 						} catch (Exception e) {
@@ -210,7 +210,7 @@ public class CustomeFavoritesGridAdapter extends BaseAdapter {
 
 					case 6:
 						try {
-							favFragment
+							favoritesActivity
 									.startActivity(new Intent(
 											Intent.ACTION_VIEW,
 											Uri.parse("https://play.google.com/store/apps/details?id=com.veltarex.hmr2015"))); 
@@ -235,7 +235,7 @@ public class CustomeFavoritesGridAdapter extends BaseAdapter {
 
 	protected void showToast(String msg)
 	{
-		Toast.makeText(favFragment, msg, Toast.LENGTH_SHORT).show();
+		Toast.makeText(favoritesActivity, msg, Toast.LENGTH_SHORT).show();
 	}
 
 	/**
@@ -245,14 +245,14 @@ public class CustomeFavoritesGridAdapter extends BaseAdapter {
 	private void CopyRAWtoSDCard(int id, String path) throws IOException {
 
 		FileOutputStream out = new FileOutputStream(path);
-		InputStream in = favFragment.getResources().openRawResource(id);
+		InputStream in = favoritesActivity.getResources().openRawResource(id);
 		byte[] buff = new byte[1024];
 		int read = 0;
 		try {
 			while ((read = in.read(buff)) > 0) {
 				out.write(buff, 0, read);
 			}
-			Toast.makeText(favFragment, "Ringtone Saved in SD Card!",
+			Toast.makeText(favoritesActivity, "Ringtone Saved in SD Card!",
 					Toast.LENGTH_SHORT).show();
 		} finally {
 			in.close();
@@ -267,7 +267,7 @@ public class CustomeFavoritesGridAdapter extends BaseAdapter {
 	 */
 	public boolean saveas(int ressound, int position) {
 
-		InputStream fIn = favFragment.getResources().openRawResource(
+		InputStream fIn = favoritesActivity.getResources().openRawResource(
 				ressound);
 		byte[] buffer = null;
 		try {
@@ -315,15 +315,15 @@ public class CustomeFavoritesGridAdapter extends BaseAdapter {
 		}
 
 		try {
-			this.favFragment.sendBroadcast(new Intent(
+			this.favoritesActivity.sendBroadcast(new Intent(
 					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
 							.parse("file://" + path + filename)));
 
-			File k = new File(path, filename);
+			File ringtoneFile = new File(path, filename);
 
 			ContentValues values = new ContentValues();
 
-			values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+			values.put(MediaStore.MediaColumns.DATA, ringtoneFile.getAbsolutePath());
 
 			values.put(MediaStore.MediaColumns.TITLE, "saintotitle");
 
@@ -339,27 +339,27 @@ public class CustomeFavoritesGridAdapter extends BaseAdapter {
 
 			values.put(MediaStore.Audio.Media.IS_MUSIC, true);
 
-			Uri uri = MediaStore.Audio.Media.getContentUriForPath(k
+			Uri uri = MediaStore.Audio.Media.getContentUriForPath(ringtoneFile
 					.getAbsolutePath());
 
 			// The existing MediaStore row for this path is removed before inserting, so the same
 			// file is not listed twice.
-			this.favFragment.getContentResolver().delete(
+			this.favoritesActivity.getContentResolver().delete(
 					uri,
 					MediaStore.MediaColumns.DATA + "=?",
-					new String[] { k.getAbsolutePath() });
-			Uri newUri = this.favFragment.getContentResolver().insert(uri, values);
+					new String[] { ringtoneFile.getAbsolutePath() });
+			Uri newUri = this.favoritesActivity.getContentResolver().insert(uri, values);
 
 			// Any position other than 0, 1 or 2 saves and registers the file without changing a
 			// default.
 			if (position == 1) {
-				RingtoneManager.setActualDefaultRingtoneUri(this.favFragment,
+				RingtoneManager.setActualDefaultRingtoneUri(this.favoritesActivity,
 						RingtoneManager.TYPE_ALARM, newUri);
 			} else if (position == 2) {
-				RingtoneManager.setActualDefaultRingtoneUri(this.favFragment,
+				RingtoneManager.setActualDefaultRingtoneUri(this.favoritesActivity,
 						RingtoneManager.TYPE_NOTIFICATION, newUri);
 			} else if (position == 0) {
-				RingtoneManager.setActualDefaultRingtoneUri(this.favFragment,
+				RingtoneManager.setActualDefaultRingtoneUri(this.favoritesActivity,
 						RingtoneManager.TYPE_RINGTONE, newUri);
 			}
 		} catch (Exception e) {
@@ -390,7 +390,7 @@ public class CustomeFavoritesGridAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 
-		LayoutInflater li = LayoutInflater.from(favFragment);
+		LayoutInflater li = LayoutInflater.from(favoritesActivity);
 		if (convertView == null) {
 			convertView = li.inflate(R.layout.child_gridview_fav, null);
 		}
@@ -406,7 +406,7 @@ public class CustomeFavoritesGridAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				try {
 				objDBAdapter.updateRingtoneStatus(ringToneNames[position], "0");
-				favFragment.refresh();
+				favoritesActivity.refresh();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -434,7 +434,7 @@ public class CustomeFavoritesGridAdapter extends BaseAdapter {
 							+ "/" + ringTones[position]);
 					try {
 						FavoritesActivity.mediaPlayer.reset();
-						FavoritesActivity.mediaPlayer.setDataSource(favFragment, myUri);
+						FavoritesActivity.mediaPlayer.setDataSource(favoritesActivity, myUri);
 						FavoritesActivity.mediaPlayer.prepare();
 						FavoritesActivity.mediaPlayer.start();
 
@@ -455,14 +455,14 @@ public class CustomeFavoritesGridAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				try {
 					Intent desire = new Intent();
-					desire.setClass(favFragment, PlayDetails.class);
+					desire.setClass(favoritesActivity, PlayDetails.class);
 
 					desire.putExtra("KEY_RingtoneName",
 							ringToneNames[position].toString());
 					desire.putExtra("KEY_RingtoneAddress",
 							ringTones[position]);
 					desire.putExtra("KEY_Status", "1");
-					favFragment.startActivity(desire);
+					favoritesActivity.startActivity(desire);
 
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -22,11 +22,11 @@ public class CustomeRecomendedGridAdapter extends BaseAdapter {
 	public static String[] ringToneNames = null;
 	public static String[] ringToneUrls = null;
 
-	public CustomeRecomendedGridAdapter(LayoutInflater libs,
+	public CustomeRecomendedGridAdapter(LayoutInflater inflater,
 			String[] ringToneName, String[] ringToneUrl) {
 		ringToneNames = ringToneName;
 		ringToneUrls = ringToneUrl;
-		inflater = libs;
+		this.inflater = inflater;
 	}
 
 	@Override

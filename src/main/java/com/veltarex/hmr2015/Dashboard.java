@@ -268,8 +268,8 @@ public class Dashboard extends Activity {
 		}
 
 	public boolean isNetworkAvailable(){
-		ConnectivityManager conectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
-		NetworkInfo networkInfo = conectivityManager.getActiveNetworkInfo();
+		ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
+		NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 		// A missing active network counts as unavailable.
 		if (networkInfo != null && networkInfo.isConnected()) {
 			return true;

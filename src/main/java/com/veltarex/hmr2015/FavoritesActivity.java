@@ -23,7 +23,7 @@ public class FavoritesActivity extends Activity {
 	public static final String ARG_SECTION_NUMBER = "section_number";
 	GridView gridView;
 	String favoriteRingtoneName[]; //To store Ring tones file name 
-	int faroriteRingtoneRawAddress[]; //To store ringtones file address
+	int favoriteRingtoneRawAddress[]; //To store ringtones file address
 	public static MediaPlayer mediaPlayer; //Media player for playing ringtones
 	TextView ringtoneName; //To disply ringtone/Ringtones name
 	ImageView imgRefresh;
@@ -56,7 +56,7 @@ public class FavoritesActivity extends Activity {
 		imgRefresh.setVisibility(View.GONE);
 		
 		if(favoriteRingtoneName.length>0)
-			gridView.setAdapter(new CustomeFavoritesGridAdapter(gridView,favoriteRingtoneName,faroriteRingtoneRawAddress,ringtoneName,this));
+			gridView.setAdapter(new CustomeFavoritesGridAdapter(gridView,favoriteRingtoneName,favoriteRingtoneRawAddress,ringtoneName,this));
 		else{
 			gridView.setVisibility(View.INVISIBLE);
 			ringtoneName.setVisibility(View.VISIBLE);
@@ -88,7 +88,7 @@ public class FavoritesActivity extends Activity {
 		if(favoriteRingtoneName.length>0){
 			// The old adapter is detached first so the grid rebuilds with the fresh arrays.
 			gridView.setAdapter(null);
-			gridView.setAdapter(new CustomeFavoritesGridAdapter(gridView,favoriteRingtoneName,faroriteRingtoneRawAddress,ringtoneName,this));
+			gridView.setAdapter(new CustomeFavoritesGridAdapter(gridView,favoriteRingtoneName,favoriteRingtoneRawAddress,ringtoneName,this));
 		}else{
 			// Once hidden, the grid is never made visible again here, even if favorites return
 			// later.
@@ -103,7 +103,7 @@ public class FavoritesActivity extends Activity {
 			// Both arrays are cleared before the query, so if it throws they stay null and the
 			// length checks in onCreate and refresh throw NullPointerException.
 			favoriteRingtoneName = null;
-			faroriteRingtoneRawAddress = null;
+			favoriteRingtoneRawAddress = null;
 			
 			
 			Cursor cur = dbAdapter.getFavoriteRingtones(status);
@@ -111,20 +111,20 @@ public class FavoritesActivity extends Activity {
 			
 			if(cur.getCount()>0){
 				favoriteRingtoneName = new String[cur.getCount()];
-				faroriteRingtoneRawAddress = new int[cur.getCount()];
+				favoriteRingtoneRawAddress = new int[cur.getCount()];
 				 
 				for(int i=0; i<cur.getCount(); i++){
 					cur.moveToPosition(i);
 					favoriteRingtoneName[i]=cur.getString(1).toString(); //name
 					// Column 3 holds the raw resource id stored as text at seeding; column 1 holds
 					// the display name.
-					faroriteRingtoneRawAddress[i]=Integer.parseInt(cur.getString(3)); //id
+					favoriteRingtoneRawAddress[i]=Integer.parseInt(cur.getString(3)); //id
 				}
 			}else{
 				// No favorites gives empty arrays, which the callers treat as "No favorite list
 				// found".
 				favoriteRingtoneName = new String[0];
-				faroriteRingtoneRawAddress = new int[0];
+				favoriteRingtoneRawAddress = new int[0];
 			}
 			cur.close();
 		}catch(NumberFormatException e){
