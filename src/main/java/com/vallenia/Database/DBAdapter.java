@@ -54,8 +54,7 @@ public class DBAdapter {
 			Log.w("DBAdapter", "Upgrading database from version " + oldVersion
 					+ " to " + newVersion
 					+ ", which will destroy all old data");
-			String query1 = "DROP TABLE IF EXISTS FavoriteRingtones";
-			db.execSQL(query1);
+			db.execSQL("DROP TABLE IF EXISTS FavoriteRingtones");
 			onCreate(db);
 		}
 	}
@@ -187,12 +186,11 @@ public class DBAdapter {
 		InputStream myinput = context.getAssets().open(DATABASE_NAME);
 		String outfilename = DB_PATH + DATABASE_NAME;
 
-		Cursor cur;
-		cur = getTableRowCount();
+		Cursor cur = getTableRowCount();
 
 		// A null cursor means the FavoriteRingtones query failed. The database is then closed, the
 		// asset file written over its file at DB_PATH, and the database opened again.
-		if ((cur) == null) {
+		if (cur == null) {
 			System.out.println("Db writted...");
 			DBHelper.close();
 			OutputStream myoutput = new FileOutputStream(outfilename);

@@ -11,7 +11,8 @@ import android.widget.TextView;
 
 /**
  * A popup menu shown at an anchor view, listing each ActionItem's icon and title in the order added.
- * The orientation is LinearLayout's: 1 stacks the items one under another, 0 puts them in a row.
+ * The orientation is LinearLayout's: VERTICAL stacks the items one under another, HORIZONTAL puts them
+ * in a row.
  * Tapping an item closes the popup and reports the item's position and action id.
  */
 public class QuickAction {

@@ -15,6 +15,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -104,7 +105,7 @@ public class CustomeFavoritesGridAdapter extends BaseAdapter {
 
 		// The switch below tests pos, the index in the menu, not actionId. Changing the order of
 		// the addActionItem calls changes which action runs.
-		quickAction = new QuickAction(favoritesActivity, 1);
+		quickAction = new QuickAction(favoritesActivity, LinearLayout.VERTICAL);
 		quickAction.addActionItem(playItem);
 		quickAction.addActionItem(favItem);
 		quickAction.addActionItem(ringtoneItem);

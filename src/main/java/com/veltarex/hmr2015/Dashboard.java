@@ -2,6 +2,7 @@ package com.veltarex.hmr2015;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -268,7 +269,7 @@ public class Dashboard extends Activity {
 		}
 
 	public boolean isNetworkAvailable(){
-		ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
+		ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 		// A missing active network counts as unavailable.
 		if (networkInfo != null && networkInfo.isConnected()) {
